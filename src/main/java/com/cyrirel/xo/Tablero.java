@@ -1,0 +1,30 @@
+package com.cyrirel.xo;
+
+import java.lang.reflect.Array;
+
+public abstract class Tablero {
+
+	/**
+	 * Matriz de casillas para el juego.
+	 */
+	protected Casilla tablero[][];
+	
+	
+	public Tablero(int nx, int ny){
+		tablero=(Casilla[][]) Array.newInstance(Casilla.class, new int[]{nx,ny});
+	}
+
+	/**
+	 * Indexes by the cell's own coordinates, so x < nx and y < ny; a repeated position replaces
+	 * the earlier cell.
+	 */
+	public void setCasilla(Casilla c){
+		tablero[c.getX_2()][c.getY_2()]=c;
+	}
+	
+	public Casilla getCasilla(int x, int y){
+		return tablero[x][y];
+	}
+	
+	public abstract boolean victoria(int estado);
+}
