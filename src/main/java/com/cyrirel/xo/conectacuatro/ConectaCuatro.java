@@ -249,6 +249,7 @@ public class ConectaCuatro extends Activity {
 									if(turno%2==0){
 										cAux2.setEstado(getResources().getInteger(R.attr.verde));
 										colocada = true;
+										nFichasVerde++;
 										
 										vibracion(1);
 										mSoundManager.playSound(1);
@@ -287,6 +288,7 @@ public class ConectaCuatro extends Activity {
 									else{
 										cAux2.setEstado(getResources().getInteger(R.attr.rojo));
 										colocada = true;
+										nFichasRojo++;
 										
 										vibracion(1);
 										mSoundManager.playSound(1);
@@ -391,9 +393,9 @@ public class ConectaCuatro extends Activity {
 		}
 	   
 	   	public void cambiarTurno(){   		
-	   		// A move made while turno is 41 ends the game just as a win does, since 42 cells allow
-	   		// moves 0 to 41.
-	   		if (turno!=-1 && turno!=41){
+	   		// The move that fills the last of the 42 cells ends the game just as a win does,
+	   		// whichever side opened.
+	   		if (turno!=-1 && nFichasVerde+nFichasRojo<DIMX*DIMY){
 		    	turno++;
 		    	if (turno%2==0){
 		    		bverde.setImageResource(R.drawable.turnoverde);

@@ -339,10 +339,9 @@ public class TerniLapilli extends Activity {
 								}
 								//si la casilla no está vacía
 								else{
-									// Picking up a piece is only allowed once turno passes 11.
-									// Counting from 0, that means both sides have used their
-									// twelve placements, six each.
-									if(turno>11){
+									// Picking up a piece is only allowed once both sides have
+									// used their twelve placements, six each.
+									if(nFichasVerde+nFichasRojo==2*LIMITEFICHAS){
 										//si no hay casilla seleccionada
 										if(cSeleccionada==null){//seleccionar
 											//si es del turno verde y la de turno es verde
@@ -439,11 +438,12 @@ public class TerniLapilli extends Activity {
 	
 	/** Inicia un nuevo juego */
 	public void reiniciar(){
-		// turno, the piece counts and the cells are reset; the tabs are then set for green before
+		// turno, the piece counts, the selection and the cells are reset; the tabs are then set for green before
 		// primero may hand the start to red.
 		turno = 0;
 		nFichasVerde = 0;
 		nFichasRojo = 0;
+		cSeleccionada = null;
 		//para cada casilla del tablero
 		for(int i=0;i<DIMX;i++){
 			for (int j = 0; j < DIMY; j++) {

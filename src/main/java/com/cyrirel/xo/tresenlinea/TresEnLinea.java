@@ -267,7 +267,7 @@ public class TresEnLinea extends Activity{
 		   								mSoundManager.playSound(2);
 		   							}
 				   						}}
-		   					else if(turno>5){//si la casilla está ocupada y ya se han colocado todas las fichas
+		   					else if(nFichasVerde+nFichasRojo==2*LIMITEFICHAS){//si la casilla está ocupada y ya se han colocado todas las fichas
 		   						if(cSeleccionada==null){//si no hay casilla seleccionada
 		   							// && binds tighter than ||, so only a piece of the side whose
 		   							// turn it is can be selected.
@@ -307,7 +307,7 @@ public class TresEnLinea extends Activity{
 		   						}
 		   					}
 				   			else{
-				   				// An occupied cell while turno is 5 or less is rejected.
+				   				// An occupied cell is rejected until both sides have placed all their pieces.
 				   				vibracion(2);
 				   				mSoundManager.playSound(2);
 				   				
@@ -352,13 +352,14 @@ public class TresEnLinea extends Activity{
 		  }
 	
 	/**
-	 * Scores and primero survive a restart; only the board, the turn and the piece counters are
-	 * reset.
+	 * Scores and primero survive a restart; only the board, the turn, the selection and the piece
+	 * counters are reset.
 	 */
 	public void reiniciar(){//método llamado para limpiar el tablero
 		turno=0;//reinicia los contadores
 		nFichasVerde=0;
 		nFichasRojo=0;
+		cSeleccionada=null;
 		for(int i=0;i<DIMX;i++)//recorre todo el tablero poniendo en vacias todas las casillas
   			for(int j=0;j<DIMY;j++){
   				tablero.getCasilla(i,j).setEstado(getResources().getInteger(R.attr.vacio));
