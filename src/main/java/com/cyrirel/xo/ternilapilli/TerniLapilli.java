@@ -438,8 +438,8 @@ public class TerniLapilli extends Activity {
 	
 	/** Inicia un nuevo juego */
 	public void reiniciar(){
-		// turno, the piece counts, the selection and the cells are reset; the tabs are then set for green before
-		// primero may hand the start to red.
+		// turno, the piece counts, the selection and the cells are reset; the tabs are then set
+		// for green before primero may hand the start to red.
 		turno = 0;
 		nFichasVerde = 0;
 		nFichasRojo = 0;
