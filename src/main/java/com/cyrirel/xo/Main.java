@@ -1,6 +1,7 @@
 package com.cyrirel.xo;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -148,7 +149,11 @@ public class Main extends Activity {
 				String url="market://details?id=com.example.app";
 				Intent ii=new Intent(Intent.ACTION_VIEW);
 				ii.setData(Uri.parse(url));
-				startActivity(ii);
+				try {
+					startActivity(ii);
+				} catch (ActivityNotFoundException e) {
+					// No store on this device: the tap does nothing.
+				}
 				mSoundManager.playSound(1);
 			}
 		});

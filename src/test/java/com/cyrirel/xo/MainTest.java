@@ -104,6 +104,10 @@ public class MainTest {
 		Intent i = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
 		assertEquals("market", i.getData().getScheme());
+		// Without a store to handle the link, the tap is simply lost.
+		shadowOf(main.getApplication()).checkActivities(true);
+		main.findViewById(R.id.ads).performClick();
+		assertFalse(main.isFinishing());
 	}
 
 	@Test

@@ -319,7 +319,7 @@ public class TerniLapilli extends Activity {
 												else{
 													victoriasRojo++;
 													if(victoriasRojo<10)
-													vicRojo.setText(" "+victoriasRojo);
+													vicRojo.setText("0"+victoriasRojo);
 													else
 													vicRojo.setText(""+victoriasRojo);
 												}

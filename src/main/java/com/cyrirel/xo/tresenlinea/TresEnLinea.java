@@ -251,7 +251,7 @@ public class TresEnLinea extends Activity{
 				   									else{
 				   										victoriasRojo++;
 				   										if(victoriasRojo<10)
-				   											vicRojo.setText(" "+victoriasRojo);
+				   											vicRojo.setText("0"+victoriasRojo);
 				   										else
 				   											vicRojo.setText(""+victoriasRojo);
 				   									}		
