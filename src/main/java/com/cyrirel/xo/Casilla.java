@@ -13,19 +13,16 @@ public abstract class Casilla extends ImageView {
 		super(context, attrs);
 	}
 	
-	/**
-	 * Named with _2 so they do not clash with View.getX() and getY(), which return float.
-	 */
-	public int getX_2() {
+	public int getPosX() {
 		return x;
 	}
-	public void setX(int x) {
+	public void setPosX(int x) {
 		this.x = x;
 	}
-	public int getY_2() {
+	public int getPosY() {
 		return y;
 	}
-	public void setY(int y) {
+	public void setPosY(int y) {
 		this.y = y;
 	}
 	public int getEstado() {

@@ -19,7 +19,7 @@ public abstract class Tablero {
 	 * the earlier cell.
 	 */
 	public void setCasilla(Casilla c){
-		tablero[c.getX_2()][c.getY_2()]=c;
+		tablero[c.getPosX()][c.getPosY()]=c;
 	}
 	
 	public Casilla getCasilla(int x, int y){

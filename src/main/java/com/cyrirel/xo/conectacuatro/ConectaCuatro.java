@@ -219,8 +219,8 @@ public class ConectaCuatro extends Activity {
 	    		for(int j = 0; j < DIMY; j++){
 	    			final CasillaConectaCuatro c = l.get(cont);
 	    			cont++;
-	    			c.setX(i);
-	    			c.setY(j);
+	    			c.setPosX(i);
+	    			c.setPosY(j);
 	    			
 	    			tablero.setCasilla(c);	    			
 	    			
@@ -242,7 +242,7 @@ public class ConectaCuatro extends Activity {
 							// the error feedback below.
 							if(turno != -1) {
 								for(int i = DIMX-1; i >= 0 && fin==false; i--){
-									cAux2 = (CasillaConectaCuatro)tablero.getCasilla(i, cAux1.getY_2());
+									cAux2 = (CasillaConectaCuatro)tablero.getCasilla(i, cAux1.getPosY());
 									
 									if(cAux2.getEstado()==getResources().getInteger(R.attr.vacio)){
 										

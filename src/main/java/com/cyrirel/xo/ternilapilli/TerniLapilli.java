@@ -229,8 +229,8 @@ public class TerniLapilli extends Activity {
 					CasillaTerniLapilli c;
 					c= casillas.get(k);
 					k++;
-					c.setX(i);
-					c.setY(j);
+					c.setPosX(i);
+					c.setPosY(j);
 					tablero.setCasilla(c);
 					c.setOnClickListener(new View.OnClickListener() {
 						
@@ -295,7 +295,7 @@ public class TerniLapilli extends Activity {
 									}
 									else{//MOVER FICHA
 										//si movimiento es valido
-										if(movimientoValido(cSeleccionada.getX_2(), cSeleccionada.getY_2(), casilla.getX_2(), casilla.getY_2())){
+										if(movimientoValido(cSeleccionada.getPosX(), cSeleccionada.getPosY(), casilla.getPosX(), casilla.getPosY())){
 											vibracion(1);
 											mSoundManager.playSound(1);
 											// The target takes the selected cell's state, so the
@@ -360,8 +360,8 @@ public class TerniLapilli extends Activity {
 										}
 										else{//ya hay una casilla seleccionada
 											//si clicka otra vez sobre ella
-											if(cSeleccionada.getX_2()==casilla.getX_2()&&
-											   cSeleccionada.getY_2()==casilla.getY_2()){//desSeleccionar
+											if(cSeleccionada.getPosX()==casilla.getPosX()&&
+											   cSeleccionada.getPosY()==casilla.getPosY()){//desSeleccionar
 												vibracion(1);
 												mSoundManager.playSound(1);
 												cSeleccionada.desSeleccionar();

@@ -165,8 +165,8 @@ public class TresEnLinea extends Activity{
 		   	for (int i=0; i<DIMX; i++)
 		   		for (int j=0; j<DIMY; j++) {
 		   			final CasillaTresEnLinea c = l.get(cont++);
-		   			c.setX(i);
-		   			c.setY(j);
+		   			c.setPosX(i);
+		   			c.setPosY(j);
 		   			tablero.setCasilla(c);
 		   			c.setOnClickListener(new View.OnClickListener() {
 		   				public void onClick(View v) {	
@@ -229,7 +229,7 @@ public class TresEnLinea extends Activity{
 		   									{vibracion(2);
 		   									mSoundManager.playSound(2);
 		   									}//no se permite mover entre casillas de codigo 2 y 6 (centros de los lados)
-				   							else if(Math.abs(cSeleccionada.getX_2()-c.getX_2())<=1&&Math.abs(cSeleccionada.getY_2()-c.getY_2())<=1){//si la seleccionada está pegada en una posición (también diagonal) a la casilla 
+				   							else if(Math.abs(cSeleccionada.getPosX()-c.getPosX())<=1&&Math.abs(cSeleccionada.getPosY()-c.getPosY())<=1){//si la seleccionada está pegada en una posición (también diagonal) a la casilla 
 				   								vibracion(1);
 				   								mSoundManager.playSound(1);
 				   								// The colour is copied before the source is emptied,
@@ -285,7 +285,7 @@ public class TresEnLinea extends Activity{
 		   						else{//si ya hay una casilla seleccionada
 		   							// Tapping the selected piece again clears the selection, and
 		   							// tapping another own piece moves the selection to it.
-		   							if(cSeleccionada.getX_2()==c.getX_2()&&cSeleccionada.getY_2()==c.getY_2()){//si la casilla seleccionada es la misma que la actual
+		   							if(cSeleccionada.getPosX()==c.getPosX()&&cSeleccionada.getPosY()==c.getPosY()){//si la casilla seleccionada es la misma que la actual
 		   								vibracion(1);
 		   								mSoundManager.playSound(1);
 		   									cSeleccionada.desSeleccionar();//desmarca la casilla anteriormente seleccionada
