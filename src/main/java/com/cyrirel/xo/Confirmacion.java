@@ -26,7 +26,7 @@ public class Confirmacion extends Activity {
         
         setContentView(R.layout.confirmacion);
 
-        vibrator = (Vibrator)getSystemService("vibrator");
+        vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
 
         mSoundManager = new SoundManager();
         mSoundManager.initSounds(getBaseContext());
@@ -43,7 +43,7 @@ public class Confirmacion extends Activity {
 			public void onClick(View v) {
 				vibrator.vibrate(50);
 				// Main closes only on RESULT_CANCELED, so this yes button quits the app.
-				setResult((RESULT_CANCELED));
+				setResult(RESULT_CANCELED);
 				mSoundManager.playSound(1);
 				finish();
 			}
@@ -53,7 +53,7 @@ public class Confirmacion extends Activity {
 			public void onClick(View v) {
 				vibrator.vibrate(50);
 				// RESULT_OK keeps Main open.
-				setResult((RESULT_OK));
+				setResult(RESULT_OK);
 				mSoundManager.playSound(1);
 				finish();
 			}
@@ -66,7 +66,7 @@ public class Confirmacion extends Activity {
 	  	 switch (keyCode) { 
 		  	   // Back acts like the no button. Only this key is consumed; others return false.
 		  	   case KeyEvent.KEYCODE_BACK: 
-		  		setResult((RESULT_OK));
+		  		setResult(RESULT_OK);
 		    	mSoundManager.playSound(1);
 		    	finish();
 	    		resultado=true;

@@ -46,8 +46,7 @@ public class Main extends Activity {
         
         setContentView(R.layout.main);
 
-        // Same string as Context.VIBRATOR_SERVICE.
-        vibrator = (Vibrator)getSystemService("vibrator");
+        vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
         
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         

@@ -1,7 +1,5 @@
 package com.cyrirel.xo;
 
-import java.lang.reflect.Array;
-
 public abstract class Tablero {
 
 	/**
@@ -11,7 +9,7 @@ public abstract class Tablero {
 	
 	
 	public Tablero(int nx, int ny){
-		tablero=(Casilla[][]) Array.newInstance(Casilla.class, new int[]{nx,ny});
+		tablero=new Casilla[nx][ny];
 	}
 
 	/**

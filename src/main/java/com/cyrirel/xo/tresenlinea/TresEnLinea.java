@@ -56,7 +56,7 @@ public class TresEnLinea extends Activity{
 		// requested after the content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
-				WindowManager.LayoutParams.FLAG_FULLSCREEN);; 
+				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 
 		setContentView(R.layout.tresenlinea);
 		ads=(ImageView)findViewById(R.id.ads);
@@ -70,8 +70,7 @@ public class TresEnLinea extends Activity{
 				  mSoundManager.playSound(1);
 			  }
 			});
-		String vs = Context.VIBRATOR_SERVICE;
-		vibrator = (Vibrator) getSystemService(vs);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		mSoundManager = new SoundManager();
 		  mSoundManager.initSounds(getBaseContext());
 		  // Sound ids used below: 1 accepted action, 2 rejected action, 3 button, 4 win.
@@ -124,7 +123,7 @@ public class TresEnLinea extends Activity{
 		   		public boolean onTouch(View v, MotionEvent event) {
 		   			if(turno==-1){
 		   				if(event.getAction() == MotionEvent.ACTION_DOWN) {
-		   					((ImageView)v).setImageResource(R.drawable.salirfocus);;
+		   					((ImageView)v).setImageResource(R.drawable.salirfocus);
 		   				}   
 		   				else if(event.getAction() == MotionEvent.ACTION_UP){
 		   					((ImageView)v).setImageResource(R.drawable.salir);
@@ -139,7 +138,7 @@ public class TresEnLinea extends Activity{
 		   		public boolean onTouch(View v, MotionEvent event) {
 		   			if(turno==-1){
 		   				if(event.getAction() == MotionEvent.ACTION_DOWN) {
-		   					((ImageView)v).setImageResource(R.drawable.juegonuevofocus);;
+		   					((ImageView)v).setImageResource(R.drawable.juegonuevofocus);
 		   				}   
 		   				else if(event.getAction() == MotionEvent.ACTION_UP){
 		   					((ImageView)v).setImageResource(R.drawable.juegonuevo);
@@ -459,7 +458,7 @@ public class TresEnLinea extends Activity{
 		      mSoundManager.playSound(3);
 		      resultado=true;
 		    }
-		    return (resultado);
+		    return resultado;
 		  }
 	
 	
