@@ -7,7 +7,7 @@ import com.cyrirel.xo.Casilla;
 import com.cyrirel.xo.R;
 
 /**
- * Board cell whose image follows its state. States 4, 5 and 6 mark cells of a winning line.
+ * Board cell whose image follows its state. States 3 to 6 mark the cells of a winning line.
  */
 public class CasillaConectaCuatro extends Casilla {
 
@@ -41,11 +41,11 @@ public CasillaConectaCuatro(Context context, AttributeSet attr){
 				estado = est;
 				setImageResource(R.drawable.wconectacuatro);
 			}
-			else if(est==4){
+			else if(est==getResources().getInteger(R.attr.i)){
 				estado = est;
 				setImageResource(R.drawable.iconectacuatro);
 			}
-			else if(est==5){
+			else if(est==getResources().getInteger(R.attr.n)){
 				estado = est;
 				setImageResource(R.drawable.nconectacuatro);
 			}
