@@ -159,7 +159,7 @@ public class TableroTerniLapilli extends Tablero {
 		// Grid cells that are not points are skipped.
 		for (int i = 0 ; i < 7 ; i++){
 			for (int j = 0 ; j < 7 ; j++){
-				if (casillaValida(i, j) == true) {
+				if (casillaValida(i, j)) {
 					getCasilla(i, j).setEstado(jugador);
 				}
 			}
@@ -277,7 +277,6 @@ public class TableroTerniLapilli extends Tablero {
 	public boolean casillaValida(int x, int y) {
 		boolean res = false;
 		if (x == 0 && y == 0 ||
-			x == 0 && y == 0 ||
 			x == 0 && y == 3 ||
 			x == 0 && y == 6 ||
 			x == 1 && y == 1 ||

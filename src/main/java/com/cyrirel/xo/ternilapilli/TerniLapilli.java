@@ -100,8 +100,6 @@ public class TerniLapilli extends Activity {
 		nFichasRojo = 0;
 		tablero = new TableroTerniLapilli(DIMX, DIMY);
 		casillas = new ArrayList<CasillaTerniLapilli>();
-		int i = 0;
-		int j = 0;
 		victoriasVerde = 0;
 		victoriasRojo = 0;
 		
@@ -217,17 +215,14 @@ public class TerniLapilli extends Activity {
 		casillas.add((CasillaTerniLapilli)findViewById(R.id.img63));
 		casillas.add((CasillaTerniLapilli)findViewById(R.id.img66));
 		
-		i = 0;
-		j = 0;
 		int k = 0;
 		//por cada casilla del tablero
-		for(i=0;i<DIMX;i++){
-			for(j=0;j<DIMY;j++){
+		for(int i=0;i<DIMX;i++){
+			for(int j=0;j<DIMY;j++){
 				//si es casilla que usamos
 				if(casillaValida(i, j)){
 					//se añade al tablero
-					CasillaTerniLapilli c;
-					c= casillas.get(k);
+					CasillaTerniLapilli c = casillas.get(k);
 					k++;
 					c.setPosX(i);
 					c.setPosY(j);
@@ -489,7 +484,6 @@ public class TerniLapilli extends Activity {
 	/** Indica si la casilla indicada es válida en el tablero */
 	public boolean casillaValida(int x,int y){
 		if(	(x==0 && y==0)||
-			(x==0 && y==0)||
 			(x==0 && y==3)||
 			(x==0 && y==6)||
 			(x==1 && y==1)||
