@@ -68,8 +68,8 @@ public class Main extends Activity {
         m1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				vibracion(1);
-		    	Intent settingsActivity = new Intent(Main.this,TresEnLinea.class);
-		        startActivity(settingsActivity);
+		    	Intent juego = new Intent(Main.this,TresEnLinea.class);
+		        startActivity(juego);
 		        mSoundManager.playSound(1);
 			}
 		});
@@ -88,8 +88,8 @@ public class Main extends Activity {
 		m2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				vibracion(1);
-		    	Intent settingsActivity = new Intent(Main.this,TerniLapilli.class);
-		        startActivity(settingsActivity);
+		    	Intent juego = new Intent(Main.this,TerniLapilli.class);
+		        startActivity(juego);
 		        mSoundManager.playSound(1);
 			}
 		});
@@ -106,8 +106,8 @@ public class Main extends Activity {
 		m5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				vibracion(1);
-		    	Intent settingsActivity = new Intent(Main.this,ConectaCuatro.class);
-		        startActivity(settingsActivity);
+		    	Intent juego = new Intent(Main.this,ConectaCuatro.class);
+		        startActivity(juego);
 		        mSoundManager.playSound(1);
 
 			}
